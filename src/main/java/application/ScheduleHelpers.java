@@ -1,0 +1,7 @@
+package application;
+
+/**
+ * This class declares no members and holds no state of its own.
+ */
+public class ScheduleHelpers {
+}
