@@ -185,6 +185,7 @@ public class ClassroomSchedulerFrame extends JFrame {
       tabPane.setToolTipTextAt(3, "This is a read only summary of the schedule.  It will be more useful as people tell us what should be here.");
       tabPane.setToolTipTextAt(4, "All of the resources, Classrooms, Professors, Timeslots, etc. are maintained here");
       getContentPane().add(tabPane,BorderLayout.CENTER);
+      tabPane.addChangeListener(new MyChangeListener(summary));
 // Register for observer design pattern
       final Schedule schedule = Schedule.getSchedule();
       schedule.addObserver(professorsPanel);
@@ -228,7 +229,7 @@ public class ClassroomSchedulerFrame extends JFrame {
       public void stateChanged(ChangeEvent ce) {
          System.out.println("I hear the tabPane event:" + ce.getSource());
          if(tabPane.getSelectedComponent() == summary) {
-            System.out.println("The user wants a summary"); 
+            summary.calcAndDisplaySummary();
          }
       }
    }

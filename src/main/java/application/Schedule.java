@@ -461,7 +461,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 				new BufferedWriter(new FileWriter(outCsv)));
 		SchedCourse item;
 		pw
-				.println("CRN,Name,Course Title, Course #, Section #,Credit Hrs,Bldg,Room,"
+				.println("Name,CRN,Course Title, Course #, Section #,Credit Hrs,Bldg,Room,"
 						+ "Time,MTWRFSN,Cap,Note/Conflict");
 		for (Iterator it = schedCourses.iterator(); it.hasNext();) {
 			item = (SchedCourse) it.next();
@@ -502,7 +502,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	 * The return values follow Printable: 1 is NO_SUCH_PAGE and 0 is PAGE_EXISTS.
 	 */
 	public synchronized int print(Graphics g, PageFormat pageFormat, int pageIndex) {
-		if (pageIndex > getNumberOfPages())
+		if (pageIndex >= getNumberOfPages())
 			return 1;
 		draw(g, pageFormat, pageIndex, new Rectangle((int) pageFormat
 				.getPaper().getImageableX(), (int) pageFormat.getPaper()
@@ -515,8 +515,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 
 	/**
 	 * This draws a header with the name and update time, a right-aligned page number such as
-	 * "2/3", a rule, and then records starting at pageIndex * 40. A footer follows the last
-	 * record.
+	 * "2/3", a rule, and then the records of the page. A footer follows the last record.
 	 */
 	private synchronized void draw(Graphics g, PageFormat pageFormat, int pageIndex,
 			Rectangle area) {
@@ -545,11 +544,14 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 		int ypos = (int) pageFormat.getImageableY() + titleHeight * 2;
 		g.setFont(regFont);
 		String prev = "";
-		int currentRecord = pageIndex * linesPerPage;
+		ArrayList pageStarts = pageStarts(linesPerPage);
+		int currentRecord = ((Integer) pageStarts.get(pageIndex)).intValue();
+		int nextRecord = pageIndex + 1 < pageStarts.size() ? ((Integer) pageStarts.get(pageIndex + 1)).intValue()
+				: schedCourses.size();
 		int currentLine = 0;
 		g.drawLine(area.x, ypos + 5 - lineHeight, area.x + area.width, ypos
 				+ 5 - lineHeight);
-		for (int i = currentRecord; i <  currentRecord + linesPerPage; i++) {
+		for (int i = currentRecord; i < nextRecord; i++) {
 			SchedCourse sc = (SchedCourse) schedule.getSchedCourses().get(i);	
 			if (sc.getConflict() != null) {
 				g.setFont(regFontBold);
@@ -565,25 +567,41 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 			if (sc.getNote() != null && !sc.getNote().equals("")){
 				ypos += lineHeight;
 				g.drawString("   "+sc.getNote(), (int) pageFormat.getImageableX(), ypos);
-				// Each note takes up one of the page's lines, so fewer records are drawn on that
-				// page.
-				linesPerPage--;
 			}
 			ypos += lineHeight;
-			if (i == schedule.getSchedCourses().size() - 1) {
-				ypos += lineHeight;
-				g.setFont(titleFont);
-				g.drawString(footer, (int) pageFormat.getImageableX(), ypos );
-				break;
-			}
 		}
+		if (nextRecord == schedCourses.size()) {
+			ypos += lineHeight;
+			g.setFont(titleFont);
+			g.drawString(footer, (int) pageFormat.getImageableX(), ypos );
+		}
+	}
+
+	/**
+	 * The index of the first record of each page. A record takes one of the page's lines and its
+	 * note another, so a page with notes holds fewer records.
+	 */
+	private ArrayList pageStarts(int linesPerPage) {
+		ArrayList starts = new ArrayList();
+		starts.add(Integer.valueOf(0));
+		int lines = 0;
+		for (int i = 0; i < schedCourses.size(); i++) {
+			SchedCourse sc = (SchedCourse) schedCourses.get(i);
+			int recordLines = (sc.getNote() != null && !sc.getNote().equals("")) ? 2 : 1;
+			if (lines + recordLines > linesPerPage) {
+				starts.add(Integer.valueOf(i));
+				lines = 0;
+			}
+			lines += recordLines;
+		}
+		return starts;
 	}
 	
 	/**
-	 * For example, 0 to 40 courses give 1 page, 41 gives 2, and 82 gives 3.
+	 * For example, 0 to 40 courses without notes give 1 page, 41 give 2, and 81 give 3.
 	 */
 	public synchronized int getNumberOfPages() {
-		return schedCourses.size() / 41 + 1; 
+		return pageStarts(40).size();
 	}
 
 	public synchronized Printable getPrintable(int pageIndex) {

@@ -307,7 +307,7 @@ public class Summary implements Serializable, Printable, Pageable,
 				.stringWidth(pageNumberString)
 				+ pageFormat.getImageableX()), (int) (pageFormat
 				.getImageableY()
-				+ pageFormat.getPaper().getHeight()));
+				+ pageFormat.getImageableHeight()));
 
 		// draw the summary lines
 		int ypos = (int) pageFormat.getImageableY() + lineHeight;

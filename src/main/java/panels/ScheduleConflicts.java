@@ -5,12 +5,16 @@ import application.Schedule;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.print.PrinterException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -69,6 +73,15 @@ public class ScheduleConflicts extends JPanel implements Observer {
 		add(jPanel1, gridBagConstraints);
 
 		printButton.setText("Print Conflicts");
+		printButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				try {
+					conflictsArea.print();
+				} catch (PrinterException pe) {
+					JOptionPane.showMessageDialog(ScheduleConflicts.this, "Printing failed: " + pe.getMessage());
+				}
+			}
+		});
 		jPanel2.add(printButton);
 
 		gridBagConstraints = new GridBagConstraints();
