@@ -49,8 +49,7 @@ public class ModifySchedule extends JPanel implements Observer {
 
 			public Object getValueAt(int row, int column) {
 				SchedCourse sc = (SchedCourse) schedule.getSchedCourses().get(row);
-				Object[] cells = {sc.getCrn(), sc.getCourse().getField() + sc.getCourse().getCourseNumber() + " "
-					+ sc.getCourse().getSectionPrefix() + sc.getCourse().getSectionNumber(),
+				Object[] cells = {sc.getCrn(), sc.getCourse().toSectionString(),
 					sc.getCourse().getCourseName(), sc.getProfessor(), sc.getClassroom(),
 					sc.getTimeSlot().toDaysString(), sc.getTimeSlot().toTimeString(), sc.getNote(),
 					sc.getConflict() != null ? "Yes" : ""};

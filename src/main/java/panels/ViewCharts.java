@@ -113,7 +113,7 @@ public class ViewCharts extends JPanel implements Observer, Printable {
 			}
 			TimeSlot slot = sc.getTimeSlot();
 			if (slot.getStart() == null) {
-				untimed += "  " + label(sc) + " (" + slot.toTimeString() + ")";
+				untimed += "  " + sc.getCourse().toSectionString() + " (" + slot.toTimeString() + ")";
 			} else {
 				timed.add(sc);
 				first = Math.min(first, slot.getStart().toMinutes() / 60 * 60);
@@ -163,15 +163,10 @@ public class ViewCharts extends JPanel implements Observer, Printable {
 				g.setColor(Color.BLACK);
 				g.drawRect(x, y1, boxWidth, y2 - y1);
 				Graphics box = g.create(x, y1, boxWidth, y2 - y1);
-				box.drawString(label(sc), 2, 12);
+				box.drawString(sc.getCourse().toSectionString(), 2, 12);
 				box.dispose();
 			}
 		}
 		g.drawString("TBA and online:" + untimed, 4, height - 10);
-	}
-
-	private String label(SchedCourse sc) {
-		return sc.getCourse().getField() + sc.getCourse().getCourseNumber() + " "
-			+ sc.getCourse().getSectionPrefix() + sc.getCourse().getSectionNumber();
 	}
 }

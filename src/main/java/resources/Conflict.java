@@ -37,8 +37,6 @@ public class Conflict implements Serializable {
 	}
 
 	private String name(SchedCourse sched) {
-		Course course = sched.getCourse();
-		return course.getField() + course.getCourseNumber() + " " + course.getSectionPrefix()
-			+ course.getSectionNumber() + " (" + sched.getTimeSlot() + ")";
+		return sched.getCourse().toSectionString() + " (" + sched.getTimeSlot() + ")";
 	}
 }

@@ -59,23 +59,23 @@ public class Course implements Serializable, Comparable {
 	}
 
 	/** The field, number and section that tell sections apart, e.g. "CSC101 01". */
-	private String key() {
+	public String toSectionString() {
 		return field + courseNumber + " " + sectionPrefix + sectionNumber;
 	}
 
 	public int compareTo(Object o) {
-		return key().compareTo(((Course) o).key());
+		return toSectionString().compareTo(((Course) o).toSectionString());
 	}
 
 	public boolean equals(Object o) {
-		return o instanceof Course && key().equals(((Course) o).key());
+		return o instanceof Course && toSectionString().equals(((Course) o).toSectionString());
 	}
 
 	public int hashCode() {
-		return key().hashCode();
+		return toSectionString().hashCode();
 	}
 
 	public String toString() {
-		return key() + " " + courseName;
+		return toSectionString() + " " + courseName;
 	}
 }
