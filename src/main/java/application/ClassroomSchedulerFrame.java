@@ -52,14 +52,14 @@ public class ClassroomSchedulerFrame extends JFrame {
       addPanelsToFrame();
       setVisible(true);
       requestFocus();
-      // A resize below 700 x 540 in either direction snaps the window to exactly 700 x 540. For
-      // example, 900 x 500 becomes 700 x 540, so the width shrinks too.
+      // A resize below 700 x 540 raises only the dimension that is too small: for example,
+      // 900 x 500 becomes 900 x 540.
       addComponentListener(new ComponentAdapter() {
          @Override
          public void componentResized(ComponentEvent evt) {
             Dimension d = getSize();
             if (d.getWidth() < 700.0 || d.getHeight() < 540.0) {
-               setSize(new Dimension(700, 540));
+               setSize(new Dimension(Math.max(d.width, 700), Math.max(d.height, 540)));
             } // if
          } // componentResized
       });

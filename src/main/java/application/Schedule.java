@@ -453,8 +453,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	}
 
 	/**
-	 * This writes one line per scheduled course. The Credit Hrs column is left empty, and values
-	 * are not quoted.
+	 * This writes one line per scheduled course. Values are not quoted.
 	 */
 	public synchronized void exportCsv(File outCsv) throws IOException {
 		PrintWriter pw = new PrintWriter(
@@ -470,7 +469,8 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 					+ "," + item.getCourse().getField()
 					+ item.getCourse().getCourseNumber() + ","
 					+ item.getCourse().getSectionPrefix()
-					+ item.getCourse().getSectionNumber() + "," + ","
+					+ item.getCourse().getSectionNumber() + ","
+					+ item.getCourse().getCreditHours() + ","
 					+ item.getClassroom().getBuilding() + ","
 					+ item.getClassroom().getRoomName() + ","
 					+ item.getTimeSlot().toTimeString() + ","

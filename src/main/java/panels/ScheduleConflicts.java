@@ -52,6 +52,9 @@ public class ScheduleConflicts extends JPanel implements Observer {
 
 		jPanel1.setLayout(new GridBagLayout());
 
+		// Long conflicts wrap at word boundaries, on screen and on paper.
+		conflictsArea.setLineWrap(true);
+		conflictsArea.setWrapStyleWord(true);
 		jScrollPane1.setViewportView(conflictsArea);
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;

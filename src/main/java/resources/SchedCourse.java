@@ -79,10 +79,11 @@ public class SchedCourse implements Serializable, Comparable {
 
 	/**
 	 * One fixed-width line of the printed schedule: course, section, title, professor, room, days,
-	 * time and CRN.
+	 * time and CRN. With a 5-digit CRN it is 90 characters, which fit the 451 points of A4's
+	 * printable width in Monospaced 8.
 	 */
 	public String toString() {
-		return String.format("%-8.8s%-4.4s%-22.22s %-15.15s %-12.12s %-8.8s%-18.18s%s",
+		return String.format("%-8.8s%-4.4s%-17.17s %-15.15s %-12.12s %-8.8s%-18.18s%s",
 			course.getField() + course.getCourseNumber(), course.getSectionPrefix() + course.getSectionNumber(),
 			course.getCourseName(), professor, classroom, timeSlot.toDaysString(), timeSlot.toTimeString(), crn);
 	}

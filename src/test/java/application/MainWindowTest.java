@@ -95,7 +95,7 @@ public class MainWindowTest {
 		BufferedReader in = new BufferedReader(new FileReader(file));
 		assertEquals("Name,CRN,Course Title, Course #, Section #,Credit Hrs,Bldg,Room,Time,MTWRFSN,Cap,Note/Conflict",
 			in.readLine());
-		assertEquals("SMITH,12345,Intro,CSC101,01,,Main,101,9:00 AM-9:50 AM,MWF,30,note  ", in.readLine());
+		assertEquals("SMITH,12345,Intro,CSC101,01,3,Main,101,9:00 AM-9:50 AM,MWF,30,note  ", in.readLine());
 		assertEquals(null, in.readLine());
 		in.close();
 		file.delete();

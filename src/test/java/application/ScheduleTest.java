@@ -3,6 +3,8 @@ package application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -116,5 +118,16 @@ public class ScheduleTest {
 			BufferedImage image = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
 			assertEquals(Printable.NO_SUCH_PAGE, schedule.print(image.createGraphics(), pageFormat, cases[c][2]));
 		}
+	}
+
+	@Test
+	public void aCourseLineFitsThePrintableWidthOfA4() throws Exception {
+		String line = new SchedCourse(new Course("BIOL", "1100", "H", "01", "Introduction to General Biology", 4),
+			new Professor("Alexandra", "Montgomery-Smith", 1), new Classroom("Engineering", "Lab 1205", 30),
+			TimeRulesTest.slot("MTWRFS", 10, 0, 10, 50), "30001", "").toString();
+		assertTrue(line, line.endsWith("30001"));
+		Graphics2D g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+		assertTrue(line, g.getFontMetrics(new Font("Monospaced", Font.PLAIN, 8)).stringWidth(line) <= 451);
+		assertTrue(line, g.getFontMetrics(new Font("Monospaced", Font.BOLD, 8)).stringWidth(line) <= 451);
 	}
 }
