@@ -7,6 +7,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.net.URI;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -75,8 +76,8 @@ public class ClassroomSchedulerFrame extends JFrame {
       final URL imgPath1 = ClassroomSchedulerFrame.class.getProtectionDomain().getCodeSource().getLocation();
       String imgPath2 = imgPath1.toString();
       System.out.println("Path to base class: " + imgPath2);
-      // Now strip off "file:" from the front
-      imgPath2 = imgPath2.substring(5);
+      // Now strip off "file:" from the front and decode escapes such as %20
+      imgPath2 = URI.create(imgPath2).getPath();
       System.out.println("Path after removing 'file:': " + imgPath2);
       final String imgPath3 = imgPath2 + "images/schedulerIcon.gif";
       ImageIcon img;

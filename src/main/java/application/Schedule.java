@@ -417,7 +417,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 					Professor prof1 = (sched1).getProfessor();
 					Professor prof2 = (sched2).getProfessor();
 					// is the professor the same?
-					if (prof1.getLastName().equals(prof2.getLastName()) && !prof1.getLastName().trim().equals("STAFF")) {
+					if (prof1.equals(prof2) && !prof1.getLastName().trim().equals("STAFF")) {
 						Conflict c;
 						c = new Conflict((SchedCourse) schedCourses.get(i),
 								(SchedCourse) schedCourses.get(j), 2);
@@ -453,7 +453,8 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	}
 
 	/**
-	 * This writes one line per scheduled course. Values are not quoted.
+	 * This writes one line per scheduled course. Values are not quoted. A failed write, such as on
+	 * a full disk, throws an IOException.
 	 */
 	public synchronized void exportCsv(File outCsv) throws IOException {
 		PrintWriter pw = new PrintWriter(
@@ -496,6 +497,10 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 			pw.println();
 		}
 		pw.close();
+		// PrintWriter keeps its errors to itself, so a failed write is reported here.
+		if (pw.checkError()) {
+			throw new IOException("write failed");
+		}
 	}
 
 	/**

@@ -6,6 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Pageable;
 import java.awt.print.Paper;
@@ -183,11 +184,14 @@ public class Summary implements Serializable, Printable, Pageable,
 	}
 
 	/**
-	 * Uses a fixed 9 points per line, e.g. an imageable height of 648 gives 72 lines.
+	 * Uses the line height of the 8-point print font, e.g. 12 points, so an imageable height of
+	 * 648 gives 54 lines.
 	 */
 	public synchronized int getLinesPerPage(PageFormat pageFormat) {
 		double pageHeight = pageFormat.getPaper().getImageableHeight();
-		int lines = (int) (pageHeight / 9);
+		FontMetrics fm = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()
+				.getFontMetrics(new Font("Monospaced", Font.PLAIN, 8));
+		int lines = (int) (pageHeight / fm.getHeight());
 		return lines;
 	}
 

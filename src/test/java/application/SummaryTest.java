@@ -3,6 +3,12 @@ package application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+
 import org.junit.Test;
 
 import resources.Classroom;
@@ -38,5 +44,28 @@ public class SummaryTest {
 		assertTrue(text, text.contains("\nFull Time Totals:   2         7\n"));
 		assertTrue(text, text.contains("Full Time percentage of all sections: 67%\n"));
 		assertTrue(text, text.contains("Full Time percentage of all Credit Hours:  70%\n"));
+	}
+
+	@Test
+	public void printedSummaryStaysInsideThePrintableArea() {
+		Schedule schedule = Schedule.getSchedule();
+		schedule.resetSchedule(null, null);
+		for (int i = 0; i < 80; i++) {
+			schedule.addProfessor(new Professor("Prof", "Number" + i, 1));
+		}
+		Summary summary = schedule.getSummary();
+		PageFormat pageFormat = summary.getPageFormat(0);
+		int bottom = (int) (pageFormat.getImageableY() + pageFormat.getImageableHeight());
+		for (int page = 0; page < summary.getNumberOfPages(); page++) {
+			BufferedImage image = new BufferedImage((int) pageFormat.getWidth(), bottom + 300, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image.createGraphics();
+			assertEquals(Printable.PAGE_EXISTS, summary.print(g, pageFormat, page));
+			// only the descent of the last line may reach below the printable area
+			for (int y = bottom + g.getFontMetrics(new Font("Monospaced", Font.PLAIN, 8)).getDescent() + 1; y < image.getHeight(); y++) {
+				for (int x = 0; x < image.getWidth(); x++) {
+					assertEquals("page " + page + " at " + y, 0, image.getRGB(x, y) & 0xffffff);
+				}
+			}
+		}
 	}
 }
