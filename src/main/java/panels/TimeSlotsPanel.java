@@ -466,6 +466,11 @@ public class TimeSlotsPanel extends JPanel implements Observer {
 					return;
 				}
 
+				if (!(rbStartAM.isSelected() || rbStartPM.isSelected()) || !(rbStopAM.isSelected() || rbStopPM.isSelected())) {
+					JOptionPane.showMessageDialog(parent, "You must pick AM or PM for both the start and stop times");
+					return;
+				}
+
 				// Now go get the start and stop time information and verify it without errors
 				// Catch both our and the language errors
 
@@ -473,8 +478,7 @@ public class TimeSlotsPanel extends JPanel implements Observer {
 				try {
 					// Both times are built before anything is added, so a bad start or stop time
 					// leaves the schedule unchanged. Blank fields trim to "" and end in the
-					// NumberFormatException branch. The AM flag is false when neither radio button
-					// is selected, the same as when PM is chosen.
+					// NumberFormatException branch.
 					tempStart = new CRTime(Integer.parseInt(tfStartHours.getText().trim()),
 						Integer.parseInt(tfStartMinutes.getText().trim()), rbStartAM.isSelected());
 
@@ -505,10 +509,9 @@ public class TimeSlotsPanel extends JPanel implements Observer {
 				cbThursday.setSelected(false);
 				cbFriday.setSelected(false);
 				cbSaturday.setSelected(false);
-				rbStartAM.setSelected(false);
-				rbStopAM.setSelected(false);
-				rbStartPM.setSelected(false);
-				rbStopPM.setSelected(false);
+				// A grouped radio button ignores setSelected(false), so the groups are cleared.
+				buttonGroup1.clearSelection();
+				buttonGroup2.clearSelection();
 				tfStartHours.setText("");
 				tfStartMinutes.setText("");
 				tfStopHours.setText("");

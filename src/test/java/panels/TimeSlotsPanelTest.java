@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import application.Schedule;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
@@ -60,6 +61,9 @@ public class TimeSlotsPanelTest {
 		assertTrue(Ui.clickForMessage(addButton).contains("valid number"));
 		enter("9", "00", "13", "50");
 		assertTrue(Ui.clickForMessage(addButton).contains("1 to 12"));
+		enter("9", "00", "9", "50");
+		((ButtonGroup) Ui.field(panel, "buttonGroup2")).clearSelection();
+		assertTrue(Ui.clickForMessage(addButton).contains("AM or PM"));
 		assertEquals(2, schedule.getTimeSlots().size());
 	}
 
