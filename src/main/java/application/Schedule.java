@@ -361,7 +361,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	 */
 	public synchronized void addSchedCourse(SchedCourse schedCourse) {
 		if (!schedCourses.contains(schedCourse)) {
-			(schedCourse.getCourse()).setScheduled(true);
+			schedCourse.getCourse().setScheduled(true);
 			schedCourses.add(schedCourse);
 			Collections.sort(schedCourses);
 			setChanged();
@@ -373,7 +373,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	 * The scheduled flag is cleared even if this entry was not in the list.
 	 */
 	public synchronized void removeSchedCourse(SchedCourse schedCourse) {
-		(schedCourse.getCourse()).setScheduled(false);
+		schedCourse.getCourse().setScheduled(false);
 		schedCourses.remove(schedCourse);
 			setChanged();
 			notifyObservers();
@@ -414,31 +414,25 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 				SchedCourse sched1 = (SchedCourse) schedCourses.get(i);
 				SchedCourse sched2 = (SchedCourse) schedCourses.get(j);
 				if (sched1.overlap(sched2)) {
-					Professor prof1 = (sched1).getProfessor();
-					Professor prof2 = (sched2).getProfessor();
+					Professor prof1 = sched1.getProfessor();
+					Professor prof2 = sched2.getProfessor();
 					// is the professor the same?
 					if (prof1.equals(prof2) && !prof1.getLastName().trim().equals("STAFF")) {
 						Conflict c;
-						c = new Conflict((SchedCourse) schedCourses.get(i),
-								(SchedCourse) schedCourses.get(j), 2);
+						c = new Conflict(sched1, sched2, 2);
 						conflicts.add(c);
 						sched1.setConflict(c); //add linkage
 						sched2.setConflict(c);
 					} else {
 						// is the classroom the same?
-						Classroom cr1 = ((SchedCourse) schedCourses.get(i))
-								.getClassroom();
-						Classroom cr2 = ((SchedCourse) schedCourses.get(j))
-								.getClassroom();
+						Classroom cr1 = sched1.getClassroom();
+						Classroom cr2 = sched2.getClassroom();
 						// A room clash needs both the room name and the building to match.
 						if (cr1.getRoomName().equals(cr2.getRoomName())) {
 							if (cr1.getBuilding().equals(cr2.getBuilding())) {
 								if (!cr1.getRoomName().trim().equals("TBA")) {
 									Conflict c;
-									c = new Conflict(
-											(SchedCourse) schedCourses.get(i),
-											(SchedCourse) schedCourses.get(j),
-											1);
+									c = new Conflict(sched1, sched2, 1);
 									conflicts.add(c);
 									sched1.setConflict(c); //add linkage
 									sched2.setConflict(c);
@@ -503,19 +497,16 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 		}
 	}
 
-	/**
-	 * The return values follow Printable: 1 is NO_SUCH_PAGE and 0 is PAGE_EXISTS.
-	 */
 	public synchronized int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 		if (pageIndex >= getNumberOfPages())
-			return 1;
+			return NO_SUCH_PAGE;
 		draw(g, pageFormat, pageIndex, new Rectangle((int) pageFormat
 				.getPaper().getImageableX(), (int) pageFormat.getPaper()
 				.getImageableY(),
 				(int) pageFormat.getPaper().getImageableWidth(),
 				(int) pageFormat.getPaper().getImageableHeight())); // draw one
 																	// page
-		return 0;
+		return PAGE_EXISTS;
 	}
 
 	/**
@@ -524,15 +515,13 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	 */
 	private synchronized void draw(Graphics g, PageFormat pageFormat, int pageIndex,
 			Rectangle area) {
-		Graphics g2d = (Graphics) g;
 		((Graphics2D) g).setStroke(new BasicStroke(0.5f));
 		Font titleFont = new Font("Monospaced", Font.BOLD, 10);
 		Font regFont = new Font("Monospaced", Font.PLAIN, 8);
 		Font regFontBold = new Font("Monospaced", Font.BOLD, 8);
-		FontMetrics fm = g2d.getFontMetrics(titleFont);
+		FontMetrics fm = g.getFontMetrics(titleFont);
 		String header = "Class Schedule:  " + scheduleName + updated();
 		String footer = "Total of: " + schedule.getSchedCourses().size() + " classes.";
-		int stringWidth = fm.stringWidth(header);
 		int titleHeight = fm.getHeight();
 		int lineHeight = fm.getHeight();
 		int linesPerPage = 40;
@@ -545,15 +534,12 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 				- fm.stringWidth(pageNumberString) + pageFormat
 				.getImageableX()), (int) pageFormat.getImageableY()
 				+ titleHeight);
-		fm = g.getFontMetrics(regFont);
 		int ypos = (int) pageFormat.getImageableY() + titleHeight * 2;
 		g.setFont(regFont);
-		String prev = "";
 		ArrayList pageStarts = pageStarts(linesPerPage);
 		int currentRecord = ((Integer) pageStarts.get(pageIndex)).intValue();
 		int nextRecord = pageIndex + 1 < pageStarts.size() ? ((Integer) pageStarts.get(pageIndex + 1)).intValue()
 				: schedCourses.size();
-		int currentLine = 0;
 		g.drawLine(area.x, ypos + 5 - lineHeight, area.x + area.width, ypos
 				+ 5 - lineHeight);
 		for (int i = currentRecord; i < nextRecord; i++) {

@@ -131,7 +131,6 @@ public class Summary implements Serializable, Printable, Pageable,
 	 * never counted here.
 	 */
 	public int coursesFullTime() {
-		Schedule schedule = Schedule.getSchedule();
 		int count = 0;
 		for (Enumeration elements = this.profSummarys.elements(); elements
 				.hasMoreElements();) {
@@ -144,7 +143,6 @@ public class Summary implements Serializable, Printable, Pageable,
 	}
 
 	public int coursesAdjunct() {
-		Schedule schedule = Schedule.getSchedule();
 		int count = 0;
 		for (Enumeration elements = this.profSummarys.elements(); elements
 				.hasMoreElements();) {
@@ -170,14 +168,12 @@ public class Summary implements Serializable, Printable, Pageable,
 	 * The "Total" entry always exists once buildSummary has run, which the constructor guarantees.
 	 */
 	public int totalCreditHours() {
-		Schedule schedule = Schedule.getSchedule();
 		ProfessorSummary totals = (ProfessorSummary) this.profSummarys
 				.get("Total");
 		return totals.getCreditHours();
 	}
 
 	private String fullTimerSummary(Professor prof) {
-		Schedule schedule = Schedule.getSchedule();
 		if (!profSummarys.containsKey(prof))
 			return "Summary for " + prof + " not found!";
 		return profSummarys.get(prof).toString();
@@ -191,8 +187,7 @@ public class Summary implements Serializable, Printable, Pageable,
 		double pageHeight = pageFormat.getPaper().getImageableHeight();
 		FontMetrics fm = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()
 				.getFontMetrics(new Font("Monospaced", Font.PLAIN, 8));
-		int lines = (int) (pageHeight / fm.getHeight());
-		return lines;
+		return (int) (pageHeight / fm.getHeight());
 	}
 
 	/**
@@ -223,7 +218,6 @@ public class Summary implements Serializable, Printable, Pageable,
 		// Lines are rebuilt only after buildSummary has set dirty.
 		if (this.dirty) { // make data here rather than in buildSummary
 			Schedule schedule = Schedule.getSchedule();
-			int len = 10 + profSummarys.size() / 2;
 			this.summaryLines = new Vector(20, 10);
 			this.summaryLines
 					.add("Summary of Schedule: " + schedule.getScheduleName());
@@ -290,8 +284,6 @@ public class Summary implements Serializable, Printable, Pageable,
 	 */
 	private synchronized void draw(Graphics g, PageFormat pageFormat, int pageIndex,
 			Rectangle r) {
-		Schedule schedule = Schedule.getSchedule();
-
 		/* draw with graphics, but lay out the page with text */
 		Graphics2D g2d = (Graphics2D) g;
 		g2d.setStroke(new BasicStroke(0.5f));

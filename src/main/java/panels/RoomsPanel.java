@@ -31,7 +31,7 @@ public class RoomsPanel extends ResourcePanel {
 		if (column == 0) {
 			return room.getBuilding();
 		}
-		return column == 1 ? (Object) room.getRoomName() : Integer.valueOf(room.getCapacity());
+		return column == 1 ? room.getRoomName() : Integer.valueOf(room.getCapacity());
 	}
 
 	protected void removeItem(Object item) {

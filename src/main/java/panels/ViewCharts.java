@@ -107,7 +107,7 @@ public class ViewCharts extends JPanel implements Observer, Printable {
 		int last = 17 * 60;
 		for (Iterator it = schedule.getSchedCourses().iterator(); it.hasNext();) {
 			SchedCourse sc = (SchedCourse) it.next();
-			if (chosen == null || !chosen.equals(chosen instanceof Classroom ? (Object) sc.getClassroom()
+			if (chosen == null || !chosen.equals(chosen instanceof Classroom ? sc.getClassroom()
 				: sc.getProfessor())) {
 				continue;
 			}

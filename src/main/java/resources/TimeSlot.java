@@ -23,7 +23,7 @@ public class TimeSlot implements Serializable, Comparable {
 	}
 
 	public TimeSlot(boolean[] days, CRTime start, CRTime stop) {
-		this.days = (boolean[]) days.clone();
+		this.days = days.clone();
 		this.start = start;
 		this.stop = stop;
 	}
