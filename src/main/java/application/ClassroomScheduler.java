@@ -6,7 +6,7 @@ import resources.Constants;
  *  Class:         ClassroomScheduler.java
  *  Package:        application
  *
- *  This is the top-level class of the Classroom Scheduler JSwing
+ *  This is the top-level class of the Classroom Scheduler Swing
  *  application. It initializes the JFrame for the application by
  *  calling the JFrame's constructor (per the JFrame API).
  *

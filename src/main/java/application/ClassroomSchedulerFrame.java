@@ -73,23 +73,23 @@ public class ClassroomSchedulerFrame extends JFrame {
     * geeky.
     */
    private void changeTheIcon() {
-      final URL imgPath1 = ClassroomSchedulerFrame.class.getProtectionDomain().getCodeSource().getLocation();
-      String imgPath2 = imgPath1.toString();
-      System.out.println("Path to base class: " + imgPath2);
+      final URL codeBase = ClassroomSchedulerFrame.class.getProtectionDomain().getCodeSource().getLocation();
+      String basePath = codeBase.toString();
+      System.out.println("Path to base class: " + basePath);
       // Now strip off "file:" from the front and decode escapes such as %20
-      imgPath2 = URI.create(imgPath2).getPath();
-      System.out.println("Path after removing 'file:': " + imgPath2);
-      final String imgPath3 = imgPath2 + "images/schedulerIcon.gif";
+      basePath = URI.create(basePath).getPath();
+      System.out.println("Path after removing 'file:': " + basePath);
+      final String iconPath = basePath + "images/schedulerIcon.gif";
       ImageIcon img;
       // When running from a jar, the path contains the jar name, so the icon is read as a
       // class-path resource. Otherwise it is read from the images folder under the class
       // directory.
-      if (imgPath2.indexOf(".jar") > 0) {
+      if (basePath.indexOf(".jar") > 0) {
          final ClassLoader cl = getClass().getClassLoader();
          // The icon has to be packaged at images/schedulerIcon.gif inside the jar.
          img = new ImageIcon(cl.getResource("images/schedulerIcon.gif"));
       } else {
-         img = new ImageIcon(imgPath3);
+         img = new ImageIcon(iconPath);
       }
       setIconImage(img.getImage());
    } // changeTheIcon()

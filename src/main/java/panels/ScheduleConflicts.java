@@ -38,7 +38,7 @@ public class ScheduleConflicts extends JPanel implements Observer {
 	public ScheduleConflicts() {
 		initComponents();
 		// Shows placeholder text until the first update arrives.
-		this.calcAndDisplaySummary();
+		this.displayNoConflicts();
 	}
 
 	private void initComponents() { // GEN-BEGIN:initComponents
@@ -95,7 +95,7 @@ public class ScheduleConflicts extends JPanel implements Observer {
 
 	} // GEN-END:initComponents
 
-	private void calcAndDisplaySummary() {
+	private void displayNoConflicts() {
 		this.conflictsArea.setText("There are no conflicts available.");
 	}
 

@@ -42,11 +42,11 @@ public class TimeSlotsPanel extends JPanel implements Observer {
 		this.parent = parent;
 
 		// Initialize the table model and sorter
-		ptm = new TimeSlotTableModel();
+		model = new TimeSlotTableModel();
 		// The sorter wraps the time slot model, and the table shows the sorter, so table row
 		// numbers are view positions and must be converted with sorter.map before indexing the
 		// schedule.
-		sorter = new TableSorter(ptm);
+		sorter = new TableSorter(model);
 		sorter.addMouseListenerToHeaderInTable(jTable1);
 		jTable1.setModel(sorter);
 		addListeners();
@@ -387,7 +387,7 @@ public class TimeSlotsPanel extends JPanel implements Observer {
 	public void update(Observable o, Object t) {
 
 		// The schedule has changed, we need to update the table panel
-		ptm.fireTableDataChanged();
+		model.fireTableDataChanged();
 
 	}
 	// Variables declaration
@@ -432,7 +432,7 @@ public class TimeSlotsPanel extends JPanel implements Observer {
 	 * body runs.
 	 */
 	private Schedule schedule = Schedule.getSchedule();
-	private TimeSlotTableModel ptm;
+	private TimeSlotTableModel model;
 	private TableSorter sorter;
 	private TableColumn daysColumn;
 	private TableColumn startColumn;
