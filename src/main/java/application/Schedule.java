@@ -45,6 +45,8 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	static final long serialVersionUID = 911L; // keep serializable class
 												// happy
 	public static final String DEFAULT_FILE_NAME = "Untitled.crs";
+	/** The printed schedule's lines per page, a record's note taking one of them. */
+	private static final int LINES_PER_PAGE = 40;
 	/**
 	 * Only one instance is meant to exist; getSchedule creates it on first use.
 	 */
@@ -524,7 +526,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 		String footer = "Total of: " + schedule.getSchedCourses().size() + " classes.";
 		int titleHeight = fm.getHeight();
 		int lineHeight = fm.getHeight();
-		int linesPerPage = 40;
+		int linesPerPage = LINES_PER_PAGE;
 		g.setFont(titleFont);
 		g.drawString(header, (int) pageFormat.getImageableX(),
 				(int) pageFormat.getImageableY() + titleHeight);
@@ -592,7 +594,7 @@ public class Schedule extends Observable implements Constants, Serializable, Pri
 	 * For example, 0 to 40 courses without notes give 1 page, 41 give 2, and 81 give 3.
 	 */
 	public synchronized int getNumberOfPages() {
-		return pageStarts(40).size();
+		return pageStarts(LINES_PER_PAGE).size();
 	}
 
 	public synchronized Printable getPrintable(int pageIndex) {

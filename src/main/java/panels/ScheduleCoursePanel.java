@@ -90,7 +90,7 @@ public class ScheduleCoursePanel extends JPanel implements Observer {
 	}
 
 	/** Keeps the chosen item while it is still in the list. */
-	private void fill(JComboBox box, ArrayList items) {
+	static void fill(JComboBox box, ArrayList items) {
 		Object selected = box.getSelectedItem();
 		box.setModel(new DefaultComboBoxModel(items.toArray()));
 		if (items.contains(selected)) {

@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.Observable;
 import java.util.Observer;
 
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -75,13 +74,9 @@ public class ViewCharts extends JPanel implements Observer, Printable {
 
 	/** The choice follows the schedule's classrooms and professors, keeping the one chosen. */
 	public void update(Observable o, Object arg) {
-		Object selected = cbChoice.getSelectedItem();
 		ArrayList choices = new ArrayList(schedule.getClassrooms());
 		choices.addAll(schedule.getProfessors());
-		cbChoice.setModel(new DefaultComboBoxModel(choices.toArray()));
-		if (choices.contains(selected)) {
-			cbChoice.setSelectedItem(selected);
-		}
+		ScheduleCoursePanel.fill(cbChoice, choices);
 		chart.repaint();
 	}
 
